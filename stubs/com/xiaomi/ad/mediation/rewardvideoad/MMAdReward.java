@@ -1,0 +1,5 @@
+// Stand-in for the store's ad SDK (ad service), which no registry here serves: called members only.
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+public class MMAdReward {
+}
