@@ -127,9 +127,8 @@ public class PrivacyDialog extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Reads the whole stream as UTF-8 and follows every line, including the last, with the two
-     * characters backslash and n rather than a real line break. Lines "a" and "b" give a\nb\n as
-     * literal text, and an empty stream gives "".
+     * Reads the whole stream as UTF-8 and follows every line, including the last, with a line
+     * break. Lines "a" and "b" give "a\nb\n", and an empty stream gives "".
      */
     public static String getString(InputStream inStream){
         InputStreamReader isr = null;
@@ -145,7 +144,7 @@ public class PrivacyDialog extends AppCompatActivity implements View.OnClickList
         try {
             while ((receiveString = br.readLine()) != null) {
                 stringBuffer.append( receiveString );
-                stringBuffer.append("\\n");
+                stringBuffer.append("\n");
             }
         } catch (IOException e2) {
             e2.printStackTrace();		}
