@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,10 +43,13 @@ public abstract class AppTest {
 
     /** A later run: the permission was asked before, so agreeing logs in at once. */
     protected void startLoggedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("privacy_key", Context.MODE_PRIVATE)
-                .edit().putBoolean("privacy_key", true).commit();
+        prefs().edit().putBoolean("privacy_key", true).commit();
         start();
         click(lastAlert(), AlertDialog.BUTTON_POSITIVE);
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("privacy_key", Context.MODE_PRIVATE);
     }
 
     protected void back() {

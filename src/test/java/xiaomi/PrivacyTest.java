@@ -21,7 +21,6 @@ import demo.JSBridge;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import xiaomi.privacy.PrivacyActivity;
@@ -44,10 +43,6 @@ public class PrivacyTest extends AppTest {
         ScrollView scroll = (ScrollView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         TextView text = (TextView) scroll.getChildAt(0);
         assertTrue(text.getText().toString().startsWith(heading + "\n"));
-    }
-
-    private static boolean privacyKey() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("privacy_key", 0).getBoolean("privacy_key", false);
     }
 
     @Test
@@ -82,7 +77,7 @@ public class PrivacyTest extends AppTest {
         assertOpened(screen, PrivacyActivity.class, "隐私政策");
         dialog.findViewById(R.id.btn_agree).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(privacyKey());
+        assertTrue(prefs().getBoolean("privacy_key", false));
     }
 
     @Test
@@ -90,8 +85,8 @@ public class PrivacyTest extends AppTest {
         start();
         Robolectric.setupActivity(PrivacyDialog.class);
         lastAlert().findViewById(R.id.tv_disagree).performClick();
-        assertFalse(privacyKey());
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("privacy_key", 0).contains("privacy_key"));
+        assertFalse(prefs().getBoolean("privacy_key", false));
+        assertTrue(prefs().contains("privacy_key"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -31,10 +31,6 @@ public class ShellTest extends AppTest {
         return (activity.getWindow().getDecorView().getSystemUiVisibility() & HIDDEN) == HIDDEN;
     }
 
-    private boolean privacyKey() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("privacy_key", 0).getBoolean("privacy_key", false);
-    }
-
     private void assertGameScreen() {
         ViewGroup screen = (ViewGroup) container(R.id.banner_ad_container).getParent();
         assertEquals("游戏画面", ((TextView) screen.getChildAt(0)).getText().toString());
@@ -75,7 +71,7 @@ public class ShellTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
         activity.onRequestPermissionsResult(125, perms, new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
-        assertTrue(privacyKey());
+        assertTrue(prefs().getBoolean("privacy_key", false));
         assertGameScreen();
     }
 
@@ -85,7 +81,7 @@ public class ShellTest extends AppTest {
         click(lastAlert(), AlertDialog.BUTTON_POSITIVE);
         click(lastAlert(), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(shadowOf(activity).getLastRequestedPermission() == null);
-        assertTrue(privacyKey());
+        assertTrue(prefs().getBoolean("privacy_key", false));
         assertGameScreen();
     }
 
