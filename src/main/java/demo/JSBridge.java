@@ -6,7 +6,7 @@ import xiaomi.GameMainActivity;
 
 /**
  * Static methods the game calls from the engine's thread; each is handed to the UI thread or to
- * mHandler.
+ * mHandler (the hide calls of GameMainActivity hand themselves to the UI thread).
  */
 public class JSBridge {
 
@@ -62,15 +62,15 @@ public class JSBridge {
     }
 
     public static void hideBannerAd() {
-        onUiThread(GameMainActivity::hideBannerAd);
+        GameMainActivity.sGameMainActivity.hideBannerAd();
     }
 
     public static void hideFeedBannerAd() {
-        onUiThread(GameMainActivity::hideFeedBannerAd);
+        GameMainActivity.sGameMainActivity.hideFeedBannerAd();
     }
 
     public static void hideFeedTemplateAd() {
-        onUiThread(GameMainActivity::hideFeedTemplateAd);
+        GameMainActivity.sGameMainActivity.hideFeedTemplateAd();
     }
 
     private static void onUiThread(Consumer<GameMainActivity> call) {
