@@ -528,9 +528,10 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
         if (!Policy.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             list.add(policy);
         }
-        // After any permission outcome, privacy_key is stored as true. From then on the request is
-        // skipped and login proceeds directly.
-        if (!(boolean) mSharedPreferencesHelper.getSharedPreference("privacy_key", false)) {
+        // After any permission outcome, privacy_key is stored as true. From then on, or while the
+        // permission is already held, the request is skipped and login proceeds directly.
+        if (!(boolean) mSharedPreferencesHelper.getSharedPreference("privacy_key", false)
+                && !EasyPermissions.hasPermissions(this, STORAGE_AND_PHONE)) {
             getPermission();
         } else {
             policyContinueLogin();

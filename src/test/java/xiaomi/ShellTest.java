@@ -76,6 +76,15 @@ public class ShellTest extends AppTest {
     }
 
     @Test
+    public void firstRunWithStorageAlreadyGrantedLogsIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start();
+        click(lastAlert(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(shadowOf(activity).getLastRequestedPermission() == null);
+        assertGameScreen();
+    }
+
+    @Test
     public void decliningTheExplanationStillLogsIn() {
         start();
         click(lastAlert(), AlertDialog.BUTTON_POSITIVE);

@@ -118,8 +118,8 @@ public class PrivacyDialog extends AppCompatActivity implements View.OnClickList
      */
     public String initAssets(String fileName){
         String content = null;
-        try {
-            content = getString(getAssets().open(fileName));
+        try (InputStream in = getAssets().open(fileName)) {
+            content = getString(in);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -85,20 +85,22 @@ public class MyTemplateAd implements MMTemplateAd.TemplateAdInteractionListener,
 
     @Override
     public void onTemplateAdLoaded(List<MMTemplateAd> list) {
-        // Only the first ad is shown. A null or empty list is reported as error -100 on mAdError,
-        // alongside real load failures.
+        // Only the first ad is shown. A null or empty list is reported as error -100 on mAdError
+        // and in the log, alongside real load failures.
         if (list != null && !list.isEmpty()) {
             mAd.setValue(list.get(0));
             // Passing this routes the shown ad's interaction callbacks here.
             mAd.getValue().showAd(this);
         } else {
             mAdError.setValue(new MMAdError(-100));
+            onError(mAdError.getValue());
         }
     }
 
     @Override
     public void onTemplateAdLoadError(MMAdError error) {
         mAdError.setValue(error);
+        onError(error);
     }
 
     @Override
