@@ -85,15 +85,14 @@ public class MyTemplateAd implements MMTemplateAd.TemplateAdInteractionListener,
 
     @Override
     public void onTemplateAdLoaded(List<MMTemplateAd> list) {
-        // Only the first ad is shown. A null or empty list is reported as error -100 on mAdError
-        // and in the log, alongside real load failures.
+        // Only the first ad is shown. A null or empty list goes the way of a real load failure,
+        // as error -100 on mAdError and in the log.
         if (list != null && !list.isEmpty()) {
             mAd.setValue(list.get(0));
             // Passing this routes the shown ad's interaction callbacks here.
             mAd.getValue().showAd(this);
         } else {
-            mAdError.setValue(new MMAdError(-100));
-            onError(mAdError.getValue());
+            onTemplateAdLoadError(new MMAdError(-100));
         }
     }
 
