@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.chot.game.mi.R;
@@ -106,7 +105,7 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
      */
 
     private void initBannerAd() {
-        MyBannerAd.getInstance().initBannerAd(this, (ViewGroup) findViewById(R.id.banner_ad_container));
+        MyBannerAd.getInstance().initBannerAd(this, findViewById(R.id.banner_ad_container));
     }
 
     public void hideBannerAd() {
@@ -124,7 +123,7 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
      */
 
     private void initFeedTemplateAd() {
-        MyTemplateAd.getInstance().initAdTemplate(this, (ViewGroup) findViewById(R.id.feed_template_container));
+        MyTemplateAd.getInstance().initAdTemplate(this, findViewById(R.id.feed_template_container));
     }
 
 
@@ -143,8 +142,8 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
      */
 
     private void initFeedAd() {
-        myFeedAdBanner = new MyFeedAdBanner(this, (ViewGroup) findViewById(R.id.feed_ad_banner_container), "");
-        myFeedAdLarge = new MyFeedAdLarge(this, (ViewGroup) findViewById(R.id.feed_ad_large_container), "");
+        myFeedAdBanner = new MyFeedAdBanner(this, findViewById(R.id.feed_ad_banner_container), "");
+        myFeedAdLarge = new MyFeedAdLarge(this, findViewById(R.id.feed_ad_large_container), "");
     }
 
 
@@ -185,7 +184,7 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
     }
 
     private void initRewardVideoAd() {
-        MyRewardVideoAd.getInstance().initRewardVideoAd(GameMainActivity.this, this);
+        MyRewardVideoAd.getInstance().initRewardVideoAd(this, this);
     }
 
 
@@ -594,10 +593,9 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
         if (min >= max) {
             throw new IllegalArgumentException("max must be greater than min");
         }
-        Random r = new Random();
         // nextInt(max - min + 1) makes both ends inclusive, e.g. (0, 100) gives 0..100. min >= max
         // throws instead.
-        return r.nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     public static boolean autoInsert3Show() {

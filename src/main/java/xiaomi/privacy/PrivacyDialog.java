@@ -49,7 +49,7 @@ public class PrivacyDialog extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenAdapterUtil.hideStatusAndVirKey(PrivacyDialog.this);
+        ScreenAdapterUtil.hideStatusAndVirKey(this);
         sharedPreferencesHelper = new SharedPreferencesHelper(this, "privacy_key");
         // This must run before the span setup below because it assigns mTextView; reversing the
         // order throws a NullPointerException.
@@ -60,16 +60,14 @@ public class PrivacyDialog extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);
-                Intent intent = new Intent(PrivacyDialog.this, UserAgreeActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(PrivacyDialog.this, UserAgreeActivity.class));
             }
         };
         MyClickSpan mClickSpan = new MyClickSpan(this,Color.parseColor("#4a90d6"),false){
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);
-                Intent intent = new Intent(PrivacyDialog.this, PrivacyActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(PrivacyDialog.this, PrivacyActivity.class));
             }
         };
 
