@@ -76,11 +76,11 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
 
     private SharedPreferencesHelper mSharedPreferencesHelper;
 
-    private static final int RC_STORAGE_PHONE_PERM = 125; // main
+    private static final int RC_STORAGE_PERM = 125; // main
     /**
-     * Holds only the write-storage permission; this is what getPermission checks and requests.
+     * The write-storage permission, which getPermission checks and requests.
      */
-    private static final String[] STORAGE_AND_PHONE =
+    private static final String[] STORAGE_PERMISSIONS =
             {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
             };
@@ -275,8 +275,8 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             MiCommplatform.getInstance().miAppExit(this, new OnExitListner() {
                 @Override
-                public void onExit(int i) {
-                    if (i == 10001) {
+                public void onExit(int code) {
+                    if (code == 10001) {
                         exitApp();
                     }
                 }
@@ -328,10 +328,10 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
     public void quitApp() {
         MiCommplatform.getInstance().miAppExit(this, new OnExitListner() {
             @Override
-            public void onExit(int i) {
+            public void onExit(int code) {
                 // Only code 10001 kills the process. Any other result resets the exit flags so the
                 // next back press runs the whole exit flow again.
-                if (i == 10001) {
+                if (code == 10001) {
                     exitApp();
                 }else {
                     isExitRewardVideo = false;
@@ -396,11 +396,11 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
     private void MiLogin() {
         MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
-                LogUtil.d(TAG, "登陆code: " + i);
+            public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
+                LogUtil.d(TAG, "登陆code: " + code);
                 // Code 0 is success. The engine and ads are initialised on the UI thread only on
                 // this path.
-                if (i == 0) {
+                if (code == 0) {
                     LogUtil.d("TAG", "finishLoginProcess: login success");
                     sessionId = miAccountInfo.getSessionId();
                     uid = miAccountInfo.getUid();
@@ -408,7 +408,7 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
                         initEngine();
                         initAds();
                     });
-                } else if (-18006 == i) {
+                } else if (-18006 == code) {
                     LogUtil.d("TAG", "finishLoginProcess: login operation");
 
                 } else {
@@ -501,13 +501,13 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
     }
 
     @Override
-    public void onRationaleAccepted(int i) {
+    public void onRationaleAccepted(int requestCode) {
         mSharedPreferencesHelper.put("privacy_key", true);
 
     }
 
     @Override
-    public void onRationaleDenied(int i) {
+    public void onRationaleDenied(int requestCode) {
         mSharedPreferencesHelper.put("privacy_key", true);
         policyContinueLogin();
     }
@@ -530,7 +530,7 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
         // After any permission outcome, privacy_key is stored as true. From then on, or while the
         // permission is already held, the request is skipped and login proceeds directly.
         if (!(boolean) mSharedPreferencesHelper.getSharedPreference("privacy_key", false)
-                && !EasyPermissions.hasPermissions(this, STORAGE_AND_PHONE)) {
+                && !EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS)) {
             getPermission();
         } else {
             policyContinueLogin();
@@ -539,24 +539,24 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
     }
 
 
-    @AfterPermissionGranted(RC_STORAGE_PHONE_PERM)
+    @AfterPermissionGranted(RC_STORAGE_PERM)
     public void getPermission() {
 
         // When the permission is already held, nothing happens here. @AfterPermissionGranted
         // re-invokes this method once a grant arrives.
-        if (EasyPermissions.hasPermissions(this, STORAGE_AND_PHONE)) {
+        if (EasyPermissions.hasPermissions(this, STORAGE_PERMISSIONS)) {
 
         } else {
             EasyPermissions.requestPermissions(this,
-                    "权限", RC_STORAGE_PHONE_PERM,
-                    list, STORAGE_AND_PHONE);
+                    "权限", RC_STORAGE_PERM,
+                    list, STORAGE_PERMISSIONS);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RC_STORAGE_PHONE_PERM) {
+        if (requestCode == RC_STORAGE_PERM) {
             EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
         }
@@ -567,7 +567,7 @@ public class GameMainActivity extends MainActivity implements Policy.RuleListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RC_STORAGE_PHONE_PERM) {
+        if (requestCode == RC_STORAGE_PERM) {
             getPermission();
         }
 

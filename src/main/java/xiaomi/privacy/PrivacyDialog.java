@@ -55,7 +55,7 @@ public class PrivacyDialog extends AppCompatActivity implements View.OnClickList
         // order throws a NullPointerException.
         showPrivacyDialog();
         SpannableString ss = new SpannableString(contentDes);
-        MyClickSpan mClickSpan1 = new MyClickSpan(this,Color.parseColor("#4a90d6"),false)
+        MyClickSpan userAgreeSpan = new MyClickSpan(this,Color.parseColor("#4a90d6"),false)
         {
             @Override
             public void onClick(View widget) {
@@ -63,7 +63,7 @@ public class PrivacyDialog extends AppCompatActivity implements View.OnClickList
                 startActivity(new Intent(PrivacyDialog.this, UserAgreeActivity.class));
             }
         };
-        MyClickSpan mClickSpan = new MyClickSpan(this,Color.parseColor("#4a90d6"),false){
+        MyClickSpan privacySpan = new MyClickSpan(this,Color.parseColor("#4a90d6"),false){
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);
@@ -72,10 +72,10 @@ public class PrivacyDialog extends AppCompatActivity implements View.OnClickList
         };
 
         // Character ranges of 《用户协议》 and 《隐私政策》 in contentDes
-        ss.setSpan(mClickSpan1, 28, 34, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(userAgreeSpan, 28, 34, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Ends are exclusive, so 35..41 covers the six characters of 《隐私政策》 and leaves out the
         // closing 。.
-        ss.setSpan(mClickSpan, 35, 41, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(privacySpan, 35, 41, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mTextView.setText(ss);
         mTextView.setHintTextColor(Color.TRANSPARENT);
         // Without LinkMovementMethod the spans are still drawn, but taps never reach their
