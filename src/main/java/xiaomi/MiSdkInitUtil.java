@@ -65,7 +65,7 @@ public class MiSdkInitUtil {
 
         MiCommplatform.Init(context, appInfo, new OnInitProcessListener() {
             @Override
-            public void finishInitProcess(List<String> list, int i) {
+            public void finishInitProcess(List<String> list, int code) {
                 // UNION SDK INIT SUCCESS
                 LogUtil.i("TAG", "UNION SDK INIT SUCCESS");
 

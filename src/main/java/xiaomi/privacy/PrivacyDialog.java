@@ -132,8 +132,8 @@ public class PrivacyDialog extends AppCompatActivity implements View.OnClickList
         InputStreamReader isr = null;
         try {
             isr = new InputStreamReader(inStream,"UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         BufferedReader br = new BufferedReader(isr);
         String receiveString = "";
@@ -144,8 +144,8 @@ public class PrivacyDialog extends AppCompatActivity implements View.OnClickList
                 stringBuffer.append( receiveString );
                 stringBuffer.append("\n");
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();		}
+        } catch (IOException e) {
+            e.printStackTrace();		}
         return stringBuffer.toString();
     }
 
